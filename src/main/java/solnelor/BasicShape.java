@@ -167,6 +167,16 @@ public class BasicShape implements Shape {
 	public Context getContext(){return this.context;}
 	
 	/**
+	 * Tells whether the shape is an osteoblast: 1 if it is, 0 otherwise.
+	 */
+	public int isOsteoblast(){return 0;}
+	
+	/**
+	 * Tells whether the shape is an osteoclast: 1 if it is, 0 otherwise.
+	 */
+	public int isOsteoclast(){return 0;}
+	
+	/**
 	 * Gets a surface of shape.
 	 * 
 	 * @param direction The direction of surface of interest.
