@@ -141,16 +141,16 @@ public class Surface {
 		// The step depends only on the first direction.
 		switch(this.directions[0]){
 		
-		case 0 : inc = new NdPoint(new double[]{0, -1, 0}); // SOUTH
-		case 1 : inc = new NdPoint(new double[]{0, 1, 0}); //NORTH
+		case 0 : inc = new NdPoint(new double[]{0, -1, 0}); break; // SOUTH
+		case 1 : inc = new NdPoint(new double[]{0, 1, 0}); break; //NORTH
 		
-		case 3 : inc = new NdPoint(new double[]{0, 1, 0}); //EAST
+		case 3 : inc = new NdPoint(new double[]{0, 1, 0}); break; //EAST
 		
-		case 2 : inc = new NdPoint(new double[]{0, -1, 0}); // WEST
+		case 2 : inc = new NdPoint(new double[]{0, -1, 0}); break; // WEST
 		
-		case 5 : inc = new NdPoint(new double[]{0, 1, 0}); // INSIDE
+		case 5 : inc = new NdPoint(new double[]{0, 1, 0}); break; // INSIDE
 	
-		case 4 : inc = new NdPoint(new double[]{0, -1, 0}); // OUTSIDE
+		case 4 : inc = new NdPoint(new double[]{0, -1, 0}); break; // OUTSIDE
 		default: 
 			break;
 		}
@@ -169,16 +169,16 @@ public class Surface {
 		
 		// The step depends only on the first direction, as in the continuous version.
 		switch(this.directions[0]){
-		case 0 : inc = new GridPoint(new int[]{0, -1, 0}); // SOUTH
-		case 1 : inc = new GridPoint(new int[]{0, 1, 0}); //NORTH
+		case 0 : inc = new GridPoint(new int[]{0, -1, 0}); break; // SOUTH
+		case 1 : inc = new GridPoint(new int[]{0, 1, 0}); break; //NORTH
 		
-		case 3 : inc = new GridPoint(new int[]{0, 1, 0}); //EAST
+		case 3 : inc = new GridPoint(new int[]{0, 1, 0}); break; //EAST
 		
-		case 2 : inc = new GridPoint(new int[]{0, -1, 0}); // WEST
+		case 2 : inc = new GridPoint(new int[]{0, -1, 0}); break; // WEST
 		
-		case 5 : inc = new GridPoint(new int[]{0, 1, 0}); // INSIDE
+		case 5 : inc = new GridPoint(new int[]{0, 1, 0}); break; // INSIDE
 	
-		case 4 : inc = new GridPoint(new int[]{0, -1, 0}); // OUTSIDE
+		case 4 : inc = new GridPoint(new int[]{0, -1, 0}); break; // OUTSIDE
 		
 		default: 
 			break;

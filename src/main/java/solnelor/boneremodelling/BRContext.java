@@ -124,6 +124,11 @@ public class BRContext extends DefaultContext<Object> implements ContextBuilder<
 		// default of 100.
 		this.initBoneValueLayer(vlbone);
 		
+		// BONE NODES, one per cell of the bone grid
+		for (int i = 0; i < bmusize[0]; i++)
+			for (int j = 0; j < bmusize[1]; j++)
+				context.add(new BoneNode(context, i, j));
+		
 		// OSTEOCLAST VELOCITY LAYER
 		
 		GridValueLayer vloc = new GridValueLayer("OcVelocity", 0, true, new StrictBorders(), new int[]{bmusize[0], bmusize[1]});

@@ -74,8 +74,7 @@ public class Diffusion {
 	 * @return the diffusion value.
 	 */
 	public NdPoint getValue(int...coords) {
-		// init is never set to true here, so each call redistributes all raw sources again onto
-		// the layer.
+		// The raw sources are spread onto the layer once, at the first call after a reset.
 		if (!this.init) {
 			for (GridPoint point : this.rawValues.keySet()) {
 				int x = point.getX(), y = point.getY();
@@ -90,6 +89,7 @@ public class Diffusion {
 					}
 				}
 			}
+			this.init = true;
 		}
 		
 		int x = coords[0], y = coords[1];
