@@ -11,6 +11,8 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +41,7 @@ class BRContextTest {
 	/** The shipped parameters on the small grid, with the given values changed. */
 	private String parameters(Map<String, String> changes) throws Exception {
 		String xml = Files.readString(new File(System.getProperty("basedir"), "solnelor.rs/parameters.xml").toPath());
-		Map<String, String> all = new java.util.HashMap<String, String>(Map.of("bmuWidth", "0.6", "bmuHeight", "0.6",
+		Map<String, String> all = new HashMap<String, String>(Map.of("bmuWidth", "0.6", "bmuHeight", "0.6",
 				"InflammatoryFactor", "10.0", "oyDistance", "10"));
 		all.putAll(changes);
 		for (Map.Entry<String, String> e : all.entrySet())
@@ -62,7 +64,7 @@ class BRContextTest {
 		List<double[]> rows = new ArrayList<double[]>();
 		String[] lines = out.toString().trim().split("\\R");
 		for (int i = 1; i < lines.length; i++)
-			rows.add(java.util.Arrays.stream(lines[i].split("\t")).mapToDouble(Double::parseDouble).toArray());
+			rows.add(Arrays.stream(lines[i].split("\t")).mapToDouble(Double::parseDouble).toArray());
 		double[] last = rows.get(rows.size() - 1);
 		assertTrue(RunEnvironment.getInstance().isEnded());
 		assertTrue(last[0] < 2000);
@@ -120,7 +122,7 @@ class BRContextTest {
 			BoneNode node = (BoneNode) o;
 			assertEquals((node.getX() * 7 + node.getY()) % 100, bone.get(node.getX(), node.getY()));
 			assertEquals(bone.get(node.getX(), node.getY()), node.getValue());
-			assertEquals(new GridPoint(node.getCoords()), ((repast.simphony.space.grid.Grid<Object>) context.getProjection("grid")).getLocation(node));
+			assertEquals(new GridPoint(node.getCoords()), context.getProjection("grid").getLocation(node));
 			nodes++;
 		}
 		assertEquals(60 * 60, nodes);

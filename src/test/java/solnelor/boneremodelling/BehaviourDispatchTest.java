@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -216,7 +217,7 @@ class BehaviourDispatchTest {
 		both.initPath(new ArrayList<Integer>());
 		Set<AtomicBehaviour> enabled = both.getEnabledActions();
 		assertEquals(2, enabled.size());
-		Set<Integer> directions = new java.util.HashSet<Integer>();
+		Set<Integer> directions = new HashSet<Integer>();
 		for (AtomicBehaviour b : enabled)
 			directions.add(((DistanceSensible) b).getSurface().getDirection()[0]);
 		assertEquals(Set.of(Surface.SOUTH, Surface.NORTH), directions);

@@ -28,28 +28,23 @@ public class Schedule {
 	 */
 	public void execute(Iterable<?> context) {
 		tick++;
-		List<Object> targets = new ArrayList<Object>();
-		List<Method> methods = new ArrayList<Method>();
 		List<Object> objects = new ArrayList<Object>();
 		objects.add(context);
 		for (Object agent : context)
 			objects.add(agent);
+		List<Object[]> due = new ArrayList<Object[]>();
 		for (Object o : objects)
 			for (Method m : scheduledMethods(o.getClass())) {
 				ScheduledMethod s = m.getAnnotation(ScheduledMethod.class);
 				double since = tick - s.start();
-				if (since == 0 || (since > 0 && s.interval() > 0 && since % s.interval() == 0)) {
-					targets.add(o);
-					methods.add(m);
-				}
+				if (since == 0 || (since > 0 && s.interval() > 0 && since % s.interval() == 0))
+					due.add(new Object[]{o, m});
 			}
-		Integer[] order = new Integer[methods.size()];
-		for (int i = 0; i < order.length; i++)
-			order[i] = i;
-		java.util.Arrays.sort(order, Comparator.comparingDouble((Integer i) -> -methods.get(i).getAnnotation(ScheduledMethod.class).priority()));
-		for (int i : order) {
+		// The sort is stable, so equal priorities keep the order above.
+		due.sort(Comparator.comparingDouble(d -> -((Method) d[1]).getAnnotation(ScheduledMethod.class).priority()));
+		for (Object[] d : due) {
 			try {
-				methods.get(i).invoke(targets.get(i));
+				((Method) d[1]).invoke(d[0]);
 			} catch (InvocationTargetException e) {
 				throw new RuntimeException(e.getCause());
 			} catch (IllegalAccessException e) {
