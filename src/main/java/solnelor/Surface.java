@@ -144,9 +144,9 @@ public class Surface {
 		case 0 : inc = new NdPoint(new double[]{0, -1, 0}); break; // SOUTH
 		case 1 : inc = new NdPoint(new double[]{0, 1, 0}); break; //NORTH
 		
-		case 3 : inc = new NdPoint(new double[]{0, 1, 0}); break; //EAST
+		case 3 : inc = new NdPoint(new double[]{1, 0, 0}); break; //EAST
 		
-		case 2 : inc = new NdPoint(new double[]{0, -1, 0}); break; // WEST
+		case 2 : inc = new NdPoint(new double[]{-1, 0, 0}); break; // WEST
 		
 		case 5 : inc = new NdPoint(new double[]{0, 1, 0}); break; // INSIDE
 	
@@ -172,9 +172,9 @@ public class Surface {
 		case 0 : inc = new GridPoint(new int[]{0, -1, 0}); break; // SOUTH
 		case 1 : inc = new GridPoint(new int[]{0, 1, 0}); break; //NORTH
 		
-		case 3 : inc = new GridPoint(new int[]{0, 1, 0}); break; //EAST
+		case 3 : inc = new GridPoint(new int[]{1, 0, 0}); break; //EAST
 		
-		case 2 : inc = new GridPoint(new int[]{0, -1, 0}); break; // WEST
+		case 2 : inc = new GridPoint(new int[]{-1, 0, 0}); break; // WEST
 		
 		case 5 : inc = new GridPoint(new int[]{0, 1, 0}); break; // INSIDE
 	

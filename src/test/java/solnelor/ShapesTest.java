@@ -121,7 +121,7 @@ class ShapesTest {
 
 	@Test
 	void surfacesStepToTheirSideAndRefuseUnknownDirections() throws ShapeException {
-		int[][] steps = {{0, -1}, {0, 1}, {0, -1}, {0, 1}, {0, -1}, {0, 1}};
+		int[][] steps = {{0, -1}, {0, 1}, {-1, 0}, {1, 0}, {0, -1}, {0, 1}};
 		for (int direction : Surface.ALL) {
 			Surface surface = new Surface(direction);
 			assertArrayEquals(new int[]{3 + steps[direction][0], 3 + steps[direction][1]},

@@ -73,11 +73,10 @@ public class Recursion extends NonAtomicBehaviour {
 		if(path.hasNext() && isPathInitialized){
 			this.currentIndex = path.next().intValue();
 			int ret = this.operands.get(currentIndex).perform(path);
-			iterations --;
-			// When the body finishes with iterations left, the body is swapped for the template, a
-			// fresh template is cloned, and paths are renumbered. It returns 1 so the loop still
-			// counts as running.
-			if(ret == 0 && iterations>0){
+			// Each finished pass of the body counts as one iteration. With iterations left, the body is
+			// swapped for the template, a fresh template is cloned, and paths are renumbered. It
+			// returns 1 so the loop still counts as running.
+			if(ret == 0 && --iterations > 0){
 				this.operands.remove(currentIndex);
 				this.operands.add(initialBehaviour);
 				initialBehaviour = (Behaviour) initialBehaviour.clone();

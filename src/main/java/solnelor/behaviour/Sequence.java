@@ -19,7 +19,7 @@ public class Sequence extends NonAtomicBehaviour {
 	 */
 	public Sequence(Behaviour... behaviours) throws BehaviourException{
 		if(behaviours.length < 1)
-			throw new BehaviourException("Choice must have at least one operand.");
+			throw new BehaviourException("Sequence must have at least one operand.");
 		this.operands = new ArrayList<Behaviour>();
 		for(Behaviour b : behaviours){
 			if(b instanceof DistanceSensible){

@@ -59,7 +59,7 @@ class BRContextTest {
 	void osteoclastsResorbAroundTheFractureUntilTheRunEndsWithADump() throws Exception {
 		long start = System.currentTimeMillis();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		BRContext context = run(parameters(Map.of()), 2000, out);
+		BRContext context = run(parameters(Map.of()), 5000, out);
 
 		List<double[]> rows = new ArrayList<double[]>();
 		String[] lines = out.toString().trim().split("\\R");
@@ -67,7 +67,7 @@ class BRContextTest {
 			rows.add(Arrays.stream(lines[i].split("\t")).mapToDouble(Double::parseDouble).toArray());
 		double[] last = rows.get(rows.size() - 1);
 		assertTrue(RunEnvironment.getInstance().isEnded());
-		assertTrue(last[0] < 2000);
+		assertTrue(last[0] < 5000);
 		assertEquals(BRContext.initialOyNum, (int) rows.get(0)[1]);
 		assertTrue(BRContext.initialOyNum > 0);
 		for (int i = 1; i < rows.size(); i++)

@@ -117,21 +117,21 @@ class BehaviourDispatchTest {
 
 	@Test
 	void compatibleChannelsWithinTheExtentBindThenSplit() throws Exception {
-		BasicShape a = shape(5, 5), b = shape(5, 7), far = shape(5, 1);
-		a.setBehaviour(new Sequence(new Bind(out("x", a, Surface.NORTH, 2)), new Split(out("x", a, Surface.NORTH, 1))));
-		b.setBehaviour(new Sequence(new Bind(in("x", b, Surface.SOUTH)), new Split(in("x", b, Surface.SOUTH))));
-		far.setBehaviour(new Bind(in("x", far, Surface.SOUTH)));
+		BasicShape a = shape(5, 5), b = shape(7, 5), far = shape(1, 5);
+		a.setBehaviour(new Sequence(new Bind(out("x", a, Surface.EAST, 2)), new Split(out("x", a, Surface.EAST, 1))));
+		b.setBehaviour(new Sequence(new Bind(in("x", b, Surface.WEST)), new Split(in("x", b, Surface.WEST))));
+		far.setBehaviour(new Bind(in("x", far, Surface.WEST)));
 
 		run(a, b, far);
-		assertSame(b, a.getSurfaceAt(Surface.NORTH).getBindedTo().getShape());
-		assertSame(a, b.getSurfaceAt(Surface.SOUTH).getBindedTo().getShape());
-		assertNull(far.getSurfaceAt(Surface.SOUTH));
-		assertEquals(6, b.getPosition().getY());
-		assertEquals(new GridPoint(5, 6), shapes.getGrid().getLocation(b));
+		assertSame(b, a.getSurfaceAt(Surface.EAST).getBindedTo().getShape());
+		assertSame(a, b.getSurfaceAt(Surface.WEST).getBindedTo().getShape());
+		assertNull(far.getSurfaceAt(Surface.WEST));
+		assertEquals(6, b.getPosition().getX());
+		assertEquals(new GridPoint(6, 5), shapes.getGrid().getLocation(b));
 
 		run(a, b, far);
-		assertNull(a.getSurfaceAt(Surface.NORTH));
-		assertNull(b.getSurfaceAt(Surface.SOUTH));
+		assertNull(a.getSurfaceAt(Surface.EAST));
+		assertNull(b.getSurfaceAt(Surface.WEST));
 	}
 
 	@Test
@@ -185,10 +185,10 @@ class BehaviourDispatchTest {
 		assertEquals(1, log.size());
 
 		log.clear();
-		s.setBehaviour(new Recursion(new Step(s, "a", 1), 3));
-		for (int i = 0; i < 5; i++)
+		s.setBehaviour(new Recursion(new Sequence(new Step(s, "a", 0), new Step(s, "b", 0)), 2));
+		for (int i = 0; i < 6; i++)
 			run(s);
-		assertEquals(3, log.size());
+		assertEquals(List.of("a", "b", "a", "b"), log);
 
 		log.clear();
 		s.setBehaviour(new Recursion(new Step(s, "a", 0)));
@@ -210,7 +210,7 @@ class BehaviourDispatchTest {
 	@Test
 	void compositesNeedOperandsAndSplitSurfacesOfSeveralDirections() throws Exception {
 		assertThrows(BehaviourException.class, () -> new Choice());
-		assertThrows(BehaviourException.class, () -> new Sequence());
+		assertEquals("Sequence must have at least one operand.", assertThrows(BehaviourException.class, () -> new Sequence()).getMessage());
 
 		BasicShape s = shape(1, 1);
 		Choice both = new Choice(new Bind(new InChannel("x", s, new Surface(Surface.SOUTH, Surface.NORTH), 1.0)));
