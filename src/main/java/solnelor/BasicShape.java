@@ -517,9 +517,9 @@ public class BasicShape implements Shape {
 	 * {@inheritDoc}
 	 */
 	public Object clone(){
-		// The copy gets a cloned behaviour but shares the motion law object, and no continuous
-		// space is passed.
-		BasicShape s = new BasicShape(position, velocity, mass, context, grid, null, (Behaviour)behaviour.clone());
+		// The copy gets a cloned behaviour, if any, but shares the motion law object, and no
+		// continuous space is passed.
+		BasicShape s = new BasicShape(position, velocity, mass, context, grid, null, behaviour == null ? null : (Behaviour)behaviour.clone());
 		s.setMotion(currentMotionLaw);
 		return s;
 	}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -75,6 +76,9 @@ class ShapesTest {
 		s.addMotion(shape -> new NdPoint(1, 1));
 		s.updateVelocity();
 		assertPoint(2, 1, s.getVelocity());
+		BasicShape copy = (BasicShape) s.clone();
+		assertNull(copy.getBehaviour());
+		assertSame(s.getMotion(), copy.getMotion());
 
 		BasicShape pushed = shape(5, 5, 2);
 		pushed.applyForce(new NdPoint(4, 0, 0));

@@ -47,7 +47,7 @@ public class Consume extends DistanceSensible {
 			for(int i=0;i<6;i++){
 				Channel chan = otherShape.getSurfaceAt(i);
 				if(chan!=null){
-					chan.getBindedTo().removeBond();
+					if(chan.getBindedTo()!=null) chan.getBindedTo().removeBond();
 					chan.removeBond();
 				}
 			}

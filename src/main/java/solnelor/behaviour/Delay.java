@@ -35,11 +35,11 @@ public class Delay extends AtomicBehaviour {
 	@Override
 	public int perform(Iterator<Integer> path) {
 		int ret = 0;
-		// Each call lowers the delay by decrement and returns 1 while time remains. Once the delay
-		// is at or below zero, the call returns 0, which signals completion. For example, 3.4 with
-		// decrement 1 returns 1 four times (3.4, 2.4, 1.4, 0.4), then 0.
+		// Each call lowers the delay by decrement, stopping at zero, and returns 1 while time
+		// remains. Once the delay is at zero, the call returns 0, which signals completion. For
+		// example, 3.4 with decrement 1 returns 1 four times (3.4, 2.4, 1.4, 0.4), then 0.
 		if(delay > 0){
-			delay -= decrement;
+			delay = Math.max(delay - decrement, 0);
 			ret = 1;
 		}
 		return ret;
@@ -59,8 +59,8 @@ public class Delay extends AtomicBehaviour {
 
 	@Override
 	public boolean canPerform() {
-		// Still enabled at exactly zero, so the final call that returns 0 can be dispatched. It is
-		// disabled only after the delay goes negative.
+		// Still enabled at exactly zero, so the final call that returns 0 can be dispatched. Only a
+		// delay given as negative is disabled.
 		if(delay>=0)
 			return true;
 		return false;

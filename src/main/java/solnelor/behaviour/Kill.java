@@ -26,7 +26,7 @@ public class Kill extends AtomicBehaviour {
 		for(int i=0;i<6;i++){
 			Channel chan = this.victim.getSurfaceAt(i);
 			if(chan!=null){
-				chan.getBindedTo().removeBond();
+				if(chan.getBindedTo()!=null) chan.getBindedTo().removeBond();
 				chan.removeBond();
 			}
 		}

@@ -1,5 +1,6 @@
 package solnelor.boneremodelling;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
@@ -183,8 +184,8 @@ public class BRContext extends DefaultContext<Object> implements ContextBuilder<
 			
 			for (int i = 0; i < width; i++) {
 				for (int j = 0; j < height; j++) {
-					// With mean 25 the draw is usually far above 1, so val goes negative; the
-					// layer does not clamp it.
+					// The draw has mean 1/25, so val is usually a little under 100; a draw above 1
+					// makes it negative, and the layer does not clamp it.
 					rndValue = reg.getExponential().nextDouble(25);
 					double val = 100 - 100*rndValue;
 					vlbone.set(val, new int[]{i,j});
@@ -212,9 +213,7 @@ public class BRContext extends DefaultContext<Object> implements ContextBuilder<
 
 		} else { // load from a TXT file
 
-			try {
-				
-				LineNumberReader r = new LineNumberReader(new FileReader(path));
+			try (LineNumberReader r = new LineNumberReader(new FileReader(path))) {
 				
 				String line;
 				// The first two lines are headers and are skipped, matching the two header lines
@@ -226,11 +225,10 @@ public class BRContext extends DefaultContext<Object> implements ContextBuilder<
 					// and aborts the whole load.
 					vlbone.set(Double.parseDouble(fields[2]), new int[]{Integer.parseInt(fields[0]), Integer.parseInt(fields[1])});
 				}
-				r.close();
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("Density file not found: " + path, e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("Density file not read: " + path, e);
 			}
 		}
 	
@@ -271,8 +269,10 @@ public class BRContext extends DefaultContext<Object> implements ContextBuilder<
 			 PrintWriter pw;
 			 		
 				// The output has the same tab format that initBoneValueLayer reads back, so a dump
-				// can seed a later run.
-				pw = new PrintWriter("C:\\Users\\simuser\\Desktop\\br simulation data\\bonMazz" + System.currentTimeMillis() + ".txt");
+				// can seed a later run. It goes to the user's desktop folder, made if missing.
+				File folder = new File(System.getProperty("user.home"), "Desktop" + File.separator + "br simulation data");
+				folder.mkdirs();
+				pw = new PrintWriter(new File(folder, "bonMazz" + System.currentTimeMillis() + ".txt"));
 			
 				pw.println("Tick: " + RunEnvironment.getInstance().getCurrentSchedule().getTickCount());
 				pw.println("X\t" + "Y\t" + "Value");

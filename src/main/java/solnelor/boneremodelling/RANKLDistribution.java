@@ -12,12 +12,12 @@ public class RANKLDistribution {
 	
 	/**
 	 * Scales the value by the running maximum seen so far, so the result is at most
-	 * InflammatoryFactor.
+	 * InflammatoryFactor; while every value so far is zero, the result is zero.
 	 */
 	public double getNextDouble(double value) {
 		current = value;
 		max = Math.max(max, current); 
-		return current/max * ParametersManager.getInflammatoryFactor();
+		return max == 0 ? 0 : current/max * ParametersManager.getInflammatoryFactor();
 	}
 	
 }

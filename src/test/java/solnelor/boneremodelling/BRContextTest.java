@@ -57,7 +57,7 @@ class BRContextTest {
 
 	@Test
 	void osteoclastsResorbAroundTheFractureUntilTheRunEndsWithADump() throws Exception {
-		long start = System.currentTimeMillis();
+		System.setProperty("user.home", dir.toString());
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		BRContext context = run(parameters(Map.of()), 5000, out);
 
@@ -76,10 +76,9 @@ class BRContextTest {
 		assertTrue(last[8] > 0);
 		assertEquals(0, context.size());
 
-		File[] dumps = new File(".").listFiles((d, name) -> name.contains("bonMazz") && new File(d, name).lastModified() >= start - 1000);
+		File[] dumps = dir.resolve("Desktop/br simulation data").toFile().listFiles((d, name) -> name.startsWith("bonMazz"));
 		assertEquals(1, dumps.length);
 		List<String> dump = Files.readAllLines(dumps[0].toPath());
-		dumps[0].delete();
 		assertEquals("Tick: " + last[0], dump.get(0));
 		assertEquals(2 + 60 * 60, dump.size());
 		GridValueLayer bone = (GridValueLayer) context.getValueLayer("BoneMass");
@@ -141,5 +140,9 @@ class BRContextTest {
 
 		field.reset();
 		assertEquals(0, field.getValue(2, 5).getX());
+
+		RANKLDistribution rankl = new RANKLDistribution();
+		assertEquals(0, rankl.getNextDouble(0));
+		assertEquals(rankl.getNextDouble(4) / 2, rankl.getNextDouble(2));
 	}
 }

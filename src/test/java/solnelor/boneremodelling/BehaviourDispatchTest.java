@@ -26,6 +26,7 @@ import solnelor.BasicShape;
 import solnelor.ShapeException;
 import solnelor.Surface;
 import solnelor.behaviour.ActionDispatcher;
+import solnelor.behaviour.ActionDispatcher_old;
 import solnelor.behaviour.AtomicBehaviour;
 import solnelor.behaviour.BehaviourException;
 import solnelor.behaviour.Bind;
@@ -151,6 +152,7 @@ class BehaviourDispatchTest {
 		BasicShape eater = shape(5, 5), food = shape(5, 7);
 		eater.setBehaviour(new Consume(out("f", eater, Surface.NORTH, 2)));
 		food.setBehaviour(new Consume(in("f", food, Surface.SOUTH)));
+		food.setSurfaceAt(in("g", food, Surface.EAST), Surface.EAST);
 		run(eater, food);
 		assertFalse(shapes.contains(food));
 		assertEquals(6, eater.getPosition().getY());
@@ -159,6 +161,7 @@ class BehaviourDispatchTest {
 		Channel held = out("x", victim, Surface.NORTH, 1), holding = in("x", friend, Surface.SOUTH);
 		held.setBindedTo(holding);
 		holding.setBindedTo(held);
+		victim.setSurfaceAt(in("g", victim, Surface.EAST), Surface.EAST);
 		killer.setBehaviour(new Kill(killer, victim));
 		run(killer);
 		assertFalse(shapes.contains(victim));
@@ -224,8 +227,34 @@ class BehaviourDispatchTest {
 
 		Delay done = new Delay(0.5, s);
 		assertEquals(1, done.perform(null));
-		assertFalse(done.canPerform());
+		assertTrue(done.canPerform());
 		assertEquals(0, done.perform(null));
+	}
+
+	@Test
+	void theBoxDispatcherPlacesAndPairsActionsInDepth() throws Exception {
+		ActionsContext box = new ActionsContext(new StrictBorders(), 10, 10, 10);
+		ActionDispatcher_old dispatcher = new ActionDispatcher_old(new ActionsContext(new StrictBorders(), 10, 10, 10));
+		int deepChosen = 0;
+		for (int round = 0; round <= 100; round++) {
+			dispatcher.reset();
+			BasicShape a = new BasicShape(new GridPoint(5, 5, 0), new GridPoint(0, 0, 0), 1, box, box.getGrid(), null, null);
+			BasicShape near = new BasicShape(new GridPoint(6, 5, 0), new GridPoint(0, 0, 0), 1, box, box.getGrid(), null, null);
+			BasicShape deep = new BasicShape(new GridPoint(5, 5, 3), new GridPoint(0, 0, 0), 1, box, box.getGrid(), null, null);
+			// The first round reaches one cell in depth, where only the deep shape's column lies.
+			a.setBehaviour(new Bind(new OutChannel("x", a, new Surface(Surface.EAST), new GridPoint(1, 1, round == 0 ? 1 : 3), 1.0)));
+			near.setBehaviour(new Bind(in("x", near, Surface.WEST)));
+			deep.setBehaviour(new Bind(in("x", deep, Surface.WEST)));
+			for (BasicShape s : round == 0 ? List.of(a, deep) : List.of(a, near, deep))
+				dispatcher.dispatchAction((AtomicBehaviour) s.getBehaviour());
+			dispatcher.runActions();
+			if (round == 0)
+				assertNull(a.getSurfaceAt(Surface.EAST));
+			else if (a.getSurfaceAt(Surface.EAST).getBindedTo().getShape() == deep)
+				deepChosen++;
+		}
+		// Three cells deep is three times as far as the neighbour beside it.
+		assertTrue(deepChosen < 50, "deep partner chosen " + deepChosen + " times");
 	}
 
 	@Test
