@@ -241,7 +241,7 @@ class BehaviourDispatchTest {
 			BasicShape a = new BasicShape(new GridPoint(5, 5, 0), new GridPoint(0, 0, 0), 1, box, box.getGrid(), null, null);
 			BasicShape near = new BasicShape(new GridPoint(6, 5, 0), new GridPoint(0, 0, 0), 1, box, box.getGrid(), null, null);
 			BasicShape deep = new BasicShape(new GridPoint(5, 5, 3), new GridPoint(0, 0, 0), 1, box, box.getGrid(), null, null);
-			// The first round reaches one cell in depth, where only the deep shape's column lies.
+			// The first round reaches only one cell in depth, so the deep shape is out of its reach.
 			a.setBehaviour(new Bind(new OutChannel("x", a, new Surface(Surface.EAST), new GridPoint(1, 1, round == 0 ? 1 : 3), 1.0)));
 			near.setBehaviour(new Bind(in("x", near, Surface.WEST)));
 			deep.setBehaviour(new Bind(in("x", deep, Surface.WEST)));
