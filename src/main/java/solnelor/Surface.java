@@ -30,7 +30,7 @@ public class Surface {
 	public static final int INSIDE = 5;
 	
 	/** Represents all direction together. */
-	public static final int[] ALL = new int[]{0, 1, 2, 3, 4, 5};
+	public static final int[] ALL = new int[]{SOUTH, NORTH, WEST, EAST, OUTSIDE, INSIDE};
 	
 	/**
 	 * Represents directions of surface. It can be one or many depending on its orientation.
@@ -78,22 +78,22 @@ public class Surface {
 		// Only the first direction of each surface is compared. Pairs are SOUTH/NORTH, WEST/EAST
 		// and OUTSIDE/INSIDE.
 		switch(surface.directions[0]){
-		case 0 : if(this.directions[0] == 1)
+		case SOUTH : if(this.directions[0] == NORTH)
 				 	return true;
 			return false;
-		case 1 : if(this.directions[0] == 0)
+		case NORTH : if(this.directions[0] == SOUTH)
 			 		return true;
 		          return false;	
-		case 2 : if(this.directions[0] == 3)
+		case WEST : if(this.directions[0] == EAST)
 			 		return true;
 		          return false;	
-		case 3 : if(this.directions[0] == 2)
+		case EAST : if(this.directions[0] == WEST)
 			 		return true;
 		          return false;
-		case 4 : if(this.directions[0] == 5)
+		case OUTSIDE : if(this.directions[0] == INSIDE)
 			 		return true;
 		          return false;	
-		case 5 : if(this.directions[0] == 4)
+		case INSIDE : if(this.directions[0] == OUTSIDE)
 			 		return true;
 		          return false;
 		default :
@@ -113,15 +113,15 @@ public class Surface {
 		// Returns a new single-direction surface opposite the first direction; other directions
 		// are dropped.
 		switch(surface.directions[0]){
-		case 0 : return new Surface(1);
-		case 1 : return new Surface(0);
-		case 2 : return new Surface(3);
+		case SOUTH : return new Surface(NORTH);
+		case NORTH : return new Surface(SOUTH);
+		case WEST : return new Surface(EAST);
 		
-		case 3 : return new Surface(2);
+		case EAST : return new Surface(WEST);
 		
-		case 4 : return new Surface(5);
+		case OUTSIDE : return new Surface(INSIDE);
 		
-		case 5 : return new Surface(4);
+		case INSIDE : return new Surface(OUTSIDE);
 		
 		default :
 			return null;
@@ -141,16 +141,16 @@ public class Surface {
 		// The step depends only on the first direction.
 		switch(this.directions[0]){
 		
-		case 0 : inc = new NdPoint(new double[]{0, -1, 0}); break; // SOUTH
-		case 1 : inc = new NdPoint(new double[]{0, 1, 0}); break; //NORTH
+		case SOUTH : inc = new NdPoint(new double[]{0, -1, 0}); break;
+		case NORTH : inc = new NdPoint(new double[]{0, 1, 0}); break;
 		
-		case 3 : inc = new NdPoint(new double[]{1, 0, 0}); break; //EAST
+		case EAST : inc = new NdPoint(new double[]{1, 0, 0}); break;
 		
-		case 2 : inc = new NdPoint(new double[]{-1, 0, 0}); break; // WEST
+		case WEST : inc = new NdPoint(new double[]{-1, 0, 0}); break;
 		
-		case 5 : inc = new NdPoint(new double[]{0, 1, 0}); break; // INSIDE
+		case INSIDE : inc = new NdPoint(new double[]{0, 1, 0}); break;
 	
-		case 4 : inc = new NdPoint(new double[]{0, -1, 0}); break; // OUTSIDE
+		case OUTSIDE : inc = new NdPoint(new double[]{0, -1, 0}); break;
 		default: 
 			break;
 		}
@@ -169,16 +169,16 @@ public class Surface {
 		
 		// The step depends only on the first direction, as in the continuous version.
 		switch(this.directions[0]){
-		case 0 : inc = new GridPoint(new int[]{0, -1, 0}); break; // SOUTH
-		case 1 : inc = new GridPoint(new int[]{0, 1, 0}); break; //NORTH
+		case SOUTH : inc = new GridPoint(new int[]{0, -1, 0}); break;
+		case NORTH : inc = new GridPoint(new int[]{0, 1, 0}); break;
 		
-		case 3 : inc = new GridPoint(new int[]{1, 0, 0}); break; //EAST
+		case EAST : inc = new GridPoint(new int[]{1, 0, 0}); break;
 		
-		case 2 : inc = new GridPoint(new int[]{-1, 0, 0}); break; // WEST
+		case WEST : inc = new GridPoint(new int[]{-1, 0, 0}); break;
 		
-		case 5 : inc = new GridPoint(new int[]{0, 1, 0}); break; // INSIDE
+		case INSIDE : inc = new GridPoint(new int[]{0, 1, 0}); break;
 	
-		case 4 : inc = new GridPoint(new int[]{0, -1, 0}); break; // OUTSIDE
+		case OUTSIDE : inc = new GridPoint(new int[]{0, -1, 0}); break;
 		
 		default: 
 			break;
