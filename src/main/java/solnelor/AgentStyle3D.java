@@ -59,11 +59,10 @@ public class AgentStyle3D implements Style3D<BasicShape> {
 	 * The appearance is created on first call and then reused. Its material colour is refreshed
 	 * from getColor3d on every call, so colour changes show up.
 	 */
-	public TaggedAppearance getAppearance(BasicShape o, TaggedAppearance taggedAppearance, java.lang.Object shapeID){
+	public TaggedAppearance getAppearance(BasicShape o, TaggedAppearance taggedAppearance, Object shapeID){
 		if(taggedAppearance  == null) taggedAppearance  = new TaggedAppearance();
 		if(o instanceof BasicShape){
-			BasicShape body = (BasicShape)o;
-			AppearanceFactory.setMaterialAppearance(taggedAppearance.getAppearance(), body.getColor3d());
+			AppearanceFactory.setMaterialAppearance(taggedAppearance.getAppearance(), o.getColor3d());
 		}
 		return taggedAppearance;
 	}

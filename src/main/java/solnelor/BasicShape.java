@@ -272,13 +272,11 @@ public class BasicShape implements Shape {
 		// grid move succeeds.
 		NdPoint newPosition = Utils.sumPoints(position, velocity);
 		GridPoint newDiscretePosition = Utils.discretize(newPosition);
-		boolean movedS = false;
-		boolean movedG = false;
-		boolean removed = false;
+		boolean moved = false;
 		
-		if(newDiscretePosition != discretePosition && !removed){
+		if(newDiscretePosition != discretePosition){
 			try {
-				if((movedG = this.grid.moveTo(this, Utils.getCoords(newDiscretePosition)))) {
+				if((moved = this.grid.moveTo(this, Utils.getCoords(newDiscretePosition)))) {
 					this.position = newPosition;
 					this.discretePosition = newDiscretePosition;
 				}
@@ -287,7 +285,7 @@ public class BasicShape implements Shape {
 			}
 		}
 		
-		return movedS || movedG;
+		return moved;
 	}
 	
 	/**
@@ -299,14 +297,13 @@ public class BasicShape implements Shape {
 			if(currentMotionLaw == null) currentMotionLaw = law;
 			else {
 				final Motion current = currentMotionLaw;
-				final Motion newVel = law;
 				// Combined laws sum their changes over the current velocity: v1 + v2 - v. Example:
 				// velocity (1,0,0), law A gives (2,0,0), law B gives (1,1,0), so the result is
 				// (2,1,0).
 				currentMotionLaw = new Motion(){
 					public NdPoint calculateVelocity(Shape s) {
 						NdPoint vel1 = current.calculateVelocity(s);
-						NdPoint vel2 = newVel.calculateVelocity(s);
+						NdPoint vel2 = law.calculateVelocity(s);
 						return Utils.sumPoints(
 									vel1,
 									vel2,

@@ -44,8 +44,7 @@ public class Choice extends NonAtomicBehaviour {
 		
 		int tempIndex = path.next();
 		Behaviour tempBehaviour = operands.get(tempIndex); // choice to be performed
-		int ret = -1;
-		ret = tempBehaviour.perform(path);
+		int ret = tempBehaviour.perform(path);
 		
 		// A delay does not commit the choice, so it stays open and reports 1.
 		if (tempBehaviour instanceof Delay)

@@ -68,7 +68,7 @@ public class Delay extends AtomicBehaviour {
 	
 	@Override
 	public String toString (){
-		return new StringBuilder().append("e(").append(delay).append(")").toString();
+		return "e(" + delay + ")";
 	}
 
 	@Override

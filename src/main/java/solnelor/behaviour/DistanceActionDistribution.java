@@ -18,9 +18,8 @@ public class DistanceActionDistribution {
 		currentIndex = -1;
 	}
 	
-	public void add(DistanceSensible action, double value){
-		double priority = (double) action.getChannel().getPriority();
-		double distance = value;
+	public void add(DistanceSensible action, double distance){
+		double priority = action.getChannel().getPriority();
 		//the priority is perturbed by a random value in [-0.05, 0.05]
 		double probability = (priority + RandomHelper.getUniform().nextDoubleFromTo(-0.05,0.05))/(distance+1);
 		

@@ -263,7 +263,7 @@ public class BRContext extends DefaultContext<Object> implements ContextBuilder<
 	public void resetOsteocytes(){
 		
 		// UPDATE WHEN FINISHED WORK ON CURRENT FRACTURE
-		if( this.obAttraction.isEmpty() && BRContext.currentOyNum==0 && getBoneFormed() == 0){
+		if( obAttraction.isEmpty() && BRContext.currentOyNum==0 && getBoneFormed() == 0){
 		
 		 try {
 			 PrintWriter pw;

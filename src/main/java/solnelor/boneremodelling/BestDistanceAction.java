@@ -53,7 +53,7 @@ public class BestDistanceAction {
 		if (this.actions.size() > 0) {
 			// Shuffling picks uniformly among tied actions; null is returned when none were added.
 			SimUtilities.shuffle(this.actions, RandomHelper.getUniform());
-			return (DistanceSensible) this.actions.get(0);
+			return this.actions.get(0);
 		} else {
 			return null;
 		}

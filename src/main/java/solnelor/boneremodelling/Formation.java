@@ -28,7 +28,7 @@ public class Formation extends AtomicBehaviour
 		double aging = ParametersManager.getAgingFactor();
 		// The divisor is drawn from 1.0 to the aging factor, so the increment shrinks as aging
 		// grows; with formation 4 and a draw of 2, each cell gains 2.
-		double increment =  ParametersManager.getBoneFormation() / (double)RandomHelper.getUniform().nextDoubleFromTo(1.0, aging);
+		double increment =  ParametersManager.getBoneFormation() / RandomHelper.getUniform().nextDoubleFromTo(1.0, aging);
 		int[] pos = ob.getDiscretePosition().toIntArray(null);
 		// Covers a square of side 2*radius+1, 25 cells for radius 2.
 		for (int i=-radius; i<=radius; i++)
@@ -51,7 +51,7 @@ public class Formation extends AtomicBehaviour
 		return 1;
 	}
 
-	public boolean canPerform() { return true; };
+	public boolean canPerform() { return true; }
 
 	public BasicShape getShape() { return ob; }
 	

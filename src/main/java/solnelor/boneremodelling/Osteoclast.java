@@ -48,7 +48,7 @@ public class Osteoclast extends Cell {
 			ContinuousSpace<Object> space, Behaviour behaviour) {
 		super(mass, context, grid, space, behaviour);
 		discPositions = new GridPoint[killers.length];
-		for(int i = 0; i < killers.length; i += 1) {
+		for(int i = 0; i < killers.length; i++) {
 			// The killers start with no behaviour; it is assigned later in activateKiller.
 			killers[i] = new OsteoclastKiller(1.0, context, grid, space, null, this);
 			context.add(killers[i]);
