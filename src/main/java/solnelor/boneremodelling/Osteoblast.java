@@ -26,7 +26,7 @@ public class Osteoblast extends Cell
 {
 	private OsteoblastKiller killer;
 	private MatureOsteoblast mature;
-	private OsteoblastProducer consumer;
+	private OsteoblastProducer producer;
 	
 	public Osteoblast( double mass, Context context, Grid<Object>grid, 
 			ContinuousSpace<Object> space,  Behaviour behaviour )
@@ -38,10 +38,10 @@ public class Osteoblast extends Cell
 		mature = new MatureOsteoblast(1,context,grid,space,null);
 		context.add(mature);
 		
-		consumer = new OsteoblastProducer(mass,context,grid,space,behaviour);
-		context.add(consumer);
+		producer = new OsteoblastProducer(mass,context,grid,space,behaviour);
+		context.add(producer);
 
-		killer = new OsteoblastKiller(1,context,grid,space,null, this, mature, consumer);
+		killer = new OsteoblastKiller(1,context,grid,space,null, this, mature, producer);
 		context.add(killer);
 
 		try
@@ -69,7 +69,7 @@ public class Osteoblast extends Cell
 			
 			// After the ob binding, companions are activated before the rank output choice begins.
 			setBehaviour(new Sequence(new Choice(bs),
-					new ActivateKiller(this, consumer, mature, killer),
+					new ActivateKiller(this, producer, mature, killer),
 					new Choice(bs1)));
 		}
 		catch (ShapeException e)
@@ -89,14 +89,14 @@ public class Osteoblast extends Cell
 		mature.setPosition(getPosition());
 		mature.setDiscretePosition(getDiscretePosition());
 		
-		consumer.setPosition(getPosition());
-		consumer.setDiscretePosition(getDiscretePosition());
+		producer.setPosition(getPosition());
+		producer.setDiscretePosition(getDiscretePosition());
 		
 		super.updateVelocity();
 		
-		consumer.setVelocity(getVelocity());
-		consumer.setDiscreteVelocity(getDiscreteVelocity());
-		consumer.updateVelocity();
+		producer.setVelocity(getVelocity());
+		producer.setDiscreteVelocity(getDiscreteVelocity());
+		producer.updateVelocity();
 		
 		mature.setVelocity(getVelocity());
 		mature.setDiscreteVelocity(getDiscreteVelocity());
@@ -111,28 +111,28 @@ public class Osteoblast extends Cell
 	{
 		super.setDiscretePosition(discretePosition);
 		mature.setDiscretePosition(discretePosition);
-		consumer.setDiscretePosition(discretePosition);
+		producer.setDiscretePosition(discretePosition);
 	}
 	
 	public void setPosition(NdPoint position)
 	{
 		super.setPosition(position);
 		mature.setPosition(position);
-		consumer.setPosition(position);
+		producer.setPosition(position);
 	}
 
 	public void setDiscreteVelocity(GridPoint discreteVelocity)
 	{
 		super.setDiscreteVelocity(discreteVelocity);
 		mature.setDiscreteVelocity(discreteVelocity);
-		consumer.setDiscreteVelocity(discreteVelocity);
+		producer.setDiscreteVelocity(discreteVelocity);
 	}
 	
 	public void setVelocity(NdPoint velocity)
 	{
 		super.setVelocity(velocity);
 		mature.setVelocity(velocity);
-		consumer.setVelocity(velocity);
+		producer.setVelocity(velocity);
 	}
 	
 	public int isOsteoblast()
@@ -143,7 +143,7 @@ public class Osteoblast extends Cell
 	 */
 	public boolean isActive()
 	{
-		if (consumer.getBehaviour() != null)
+		if (producer.getBehaviour() != null)
 			return true;
 		return false;
 	}
