@@ -6,12 +6,14 @@ import java.util.List;
 
 import repast.simphony.random.RandomHelper;
 import repast.simphony.space.SpatialException;
+import repast.simphony.space.continuous.NdPoint;
 import repast.simphony.space.grid.Grid;
 import repast.simphony.space.grid.GridPoint;
 import repast.simphony.util.SimUtilities;
 
 import solnelor.ActionsContext;
 import solnelor.BasicShape;
+import solnelor.Utils_old;
 import solnelor.boneremodelling.BestDistanceAction;
 
 /**
@@ -35,7 +37,7 @@ public class ActionDispatcher_old {
 			// Distance-sensible actions sit in the context and on the grid at their shape's
 			// position.
 			actContext.add(action);
-			grid.moveTo(action, action.getShape().getDiscretePosition().toIntArray(null));
+			grid.moveTo(action, Utils_old.getCoords(action.getShape().getDiscretePosition()));
 		} else
 			nonDistanceActions.add(action);
 	}
@@ -111,7 +113,7 @@ public class ActionDispatcher_old {
 						for (Object o: grid.getObjectsAt(new int[]{x1+i, y1+j, z1+k})) {
 							DistanceSensible act = (DistanceSensible) o;
 							if (currentAction.isCompatibleWith(act) && !act.getShape().isBehaviourPerformed())
-								retVal.add(act, Math.sqrt(i*i + j*j + k*k));
+								retVal.add(act, Utils_old.vectorIntensity(new NdPoint(new double[]{i, j, k})));
 						}
 					} catch(SpatialException e) {}
 				}
